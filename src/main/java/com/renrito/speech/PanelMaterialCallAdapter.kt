@@ -1,0 +1,20 @@
+package com.renrito.speech
+
+import android.view.View
+import com.renrito.speech.view.SpeechPanelMaterialView
+import java.util.concurrent.CancellationException
+
+private suspend fun SpeechKeyboardMainService.panelMaterialCallAdapter(inputContent: String) {
+    try {
+        SpeechPanelMaterialView.panelMaterialCallAgents(inputContent, materialAdapter) {
+            // The callback may run off the main thread, so the view change is posted.
+            materialProgressBar.post {
+                materialProgressBar.visibility = View.GONE
+            }
+        }
+    } catch (e: CancellationException) {
+        // Kotlin coroutine cancellation is this same type, so cancelling also lands here.
+        materialProgressBar.visibility = View.GONE
+        showToast("请求异常，请稍后重试")
+    }
+}

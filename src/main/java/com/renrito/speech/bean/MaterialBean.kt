@@ -1,0 +1,43 @@
+package com.renrito.speech.bean
+
+import java.io.Serializable
+
+/**
+ * Property names match the snake_case response keys; renaming one stops it being filled by name.
+ */
+class MaterialBean : Serializable {
+    var request_id: String? = null
+    var output: OutputDTO? = null
+    var usage: UsageDTO? = null
+
+    class OutputDTO {
+        /**
+         * finish_reason : stop
+         * session_id : dafd36e3e78e42ed8bc49c7592016934
+         */
+        var text: String? = null
+        var finish_reason: String? = null
+        var session_id: String? = null
+    }
+
+    class UsageDTO : Serializable{
+        /**
+         * models : [{"output_tokens":23,"model_id":"qwen-max","input_tokens":355}]
+         */
+        var models: List<ModelsDTO>? = null
+
+        /**
+         * Counts stay null, not zero, when a key is absent.
+         */
+        class ModelsDTO {
+            /**
+             * output_tokens : 23
+             * model_id : qwen-max
+             * input_tokens : 355
+             */
+            var output_tokens: Int? = null
+            var model_id: String? = null
+            var input_tokens: Int? = null
+        }
+    }
+}

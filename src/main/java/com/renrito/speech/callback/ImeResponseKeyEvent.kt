@@ -1,0 +1,10 @@
+package com.renrito.speech.callback
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface ImeResponseKeyEvent {
+
+
+
+}

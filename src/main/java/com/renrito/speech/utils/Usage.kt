@@ -1,0 +1,5 @@
+package com.renrito.speech.utils
+
+data class Usage(
+    val models: List<Model>
+)

@@ -1,0 +1,9 @@
+package com.renrito.speech.view.keyboard
+
+import android.content.Context
+
+/**
+ * 文本键盘
+ */
+class TextKeyboard(context: Context?) : BaseKeyboardView(context!!) {
+}
