@@ -8,7 +8,7 @@ import com.renrito.speech.utils.ConfigureEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
-private suspend fun SpeechKeyboardMainService.openingStreamCallAgents(inputContent: String): Disposable {
+suspend fun SpeechKeyboardMainService.openingStreamCall(inputContent: String): Disposable {
     // The input text is cleared before the request starts.
     clearInputText()
 

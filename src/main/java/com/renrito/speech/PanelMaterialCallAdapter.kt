@@ -4,7 +4,7 @@ import android.view.View
 import com.renrito.speech.view.SpeechPanelMaterialView
 import java.util.concurrent.CancellationException
 
-private suspend fun SpeechKeyboardMainService.panelMaterialCallAdapter(inputContent: String) {
+suspend fun SpeechKeyboardMainService.loadMaterialCallAdapter(inputContent: String) {
     try {
         SpeechPanelMaterialView.panelMaterialCallAgents(inputContent, materialAdapter) {
             // The callback may run off the main thread, so the view change is posted.

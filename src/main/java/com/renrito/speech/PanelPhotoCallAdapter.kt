@@ -4,7 +4,7 @@ import android.view.View
 import com.renrito.speech.view.SpeechPanelPhotoView
 import java.util.concurrent.CancellationException
 
-private suspend fun SpeechKeyboardMainService.panelPhotoCallAdapter(inputContent: String) {
+suspend fun SpeechKeyboardMainService.loadPhotoCallAdapter(inputContent: String) {
     try {
         SpeechPanelPhotoView.panelPhotoCallAgents(inputContent, photoAdapter) {
             // The callback may run off the main thread, so the view change is posted.

@@ -2,7 +2,7 @@ package com.renrito.speech
 
 import android.widget.Toast
 
-private suspend fun SpeechKeyboardMainService.showImageDownloadFailed() {
+suspend fun SpeechKeyboardMainService.showBitmapMissing() {
     // The service is the Context, and the Toast needs a Looper thread.
     Toast.makeText(this, "图片下载失败", Toast.LENGTH_SHORT).show()
 }

@@ -2,7 +2,7 @@ package com.renrito.speech
 
 import android.widget.Toast
 
-private suspend fun SpeechKeyboardMainService.showShareFailed(e: Exception) {
+suspend fun SpeechKeyboardMainService.reportShareFailure(e: Exception) {
     // A null message prints as the text "null" in this template.
     Toast.makeText(this, "分享失败: ${e.message}", Toast.LENGTH_SHORT).show()
 }

@@ -30,6 +30,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.renrito.speech.adapter.PanelMaterialAdapter
 import com.renrito.speech.adapter.PanelPhotoAdapter
+import com.renrito.speech.bean.PanelMaterialBean
 import com.renrito.speech.bean.PanelPhotoBean
 import com.renrito.speech.ui.activity.PermissionRequestActivity
 import com.renrito.speech.utils.ConfigureEnum
@@ -80,7 +81,7 @@ class SpeechKeyboardMainService : InputMethodService() {
     lateinit var openingProgressBar: ProgressBar
     lateinit var photoProgressBar: ProgressBar
     lateinit var materialProgressBar: ProgressBar
-    private var lastInputConnection: InputConnection? = null
+    private var lastInputConnection: InputConnection? by Companion::_currentInputConnection
     private var isPaused = false
     private val cachedOutput = StringBuilder()
     lateinit var photoAdapter: PanelPhotoAdapter
@@ -302,14 +303,14 @@ class SpeechKeyboardMainService : InputMethodService() {
         val inputText = getClipboardManagerText(1)
         val inputContent = inputText
         mainJob = CoroutineScope(Dispatchers.Main).launch {
-            loadPhotoCallAdapter(inputContent, this@SpeechKeyboardMainService)
+            loadPhotoCallAdapter(inputContent)
         }
     }
 
     private fun panelMaterialCallAdapter() {
         materialProgressBar.visibility = View.VISIBLE
         val rv: RecyclerView = speechPanelMaterialView.findViewById(R.id.panel_material)
-        val materialBeans = mutableListOf<String>()
+        val materialBeans = mutableListOf<PanelMaterialBean>()
         materialAdapter = PanelMaterialAdapter(baseContext, materialBeans) { materialText ->
             sendText(materialText)
         }
@@ -326,7 +327,7 @@ class SpeechKeyboardMainService : InputMethodService() {
         val inputText = getClipboardManagerText(2)
         val inputContent = inputText
         mainJob = CoroutineScope(Dispatchers.Main).launch {
-            loadMaterialCallAdapter(inputContent, this@SpeechKeyboardMainService)
+            loadMaterialCallAdapter(inputContent)
         }
     }
 
@@ -412,7 +413,7 @@ class SpeechKeyboardMainService : InputMethodService() {
                             // Start a new coroutine to handle the reasoning input
                             try {
                                 mainJob = CoroutineScope(Dispatchers.Main).launch {
-                                    streamReasoningThought(illationContentEt, input)
+                                    ThoughtAppender(illationContentEt, input).append()
                                 }
                             } catch (e: IndexOutOfBoundsException) {
                                 // Log the exception and continue processing
@@ -450,7 +451,7 @@ class SpeechKeyboardMainService : InputMethodService() {
                 // withTimeoutOrNull cancels the call after 15000 ms and yields null, so a null
                 // result is treated as a timeout and the progress bar is hidden here.
                 val result = withTimeoutOrNull(15000) { // 设置超时时间为15秒
-                    openingStreamCall(this@SpeechKeyboardMainService, inputContent)
+                    openingStreamCall(inputContent)
                 }
                 if (result == null) {
                     // 超时处理逻辑
@@ -662,18 +663,18 @@ class SpeechKeyboardMainService : InputMethodService() {
 
                     // Switch to the main thread to send the message
                     withContext(Dispatchers.Main) {
-                        sendWeChatImage(api, req)
+                        api.sendWeChatImage(req)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showBitmapMissing(this@SpeechKeyboardMainService)
+                        showBitmapMissing()
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Handle the exception and switch to the main thread to show an error Toast
                 withContext(Dispatchers.Main) {
-                    reportShareFailure(this@SpeechKeyboardMainService, e)
+                    reportShareFailure(e)
                 }
             }
         }

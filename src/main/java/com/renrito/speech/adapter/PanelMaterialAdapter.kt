@@ -46,7 +46,7 @@ class PanelMaterialAdapter(
     /**
      * list元素插入
      */
-    fun addMaterialData(list: MutableList<PanelMaterialBean>){
+    fun addMaterialData(list: List<PanelMaterialBean>){
         println("素材案例列表数据 - list条数: ${list.size}")
         if(list.isNotEmpty()){
             // This grows the same list object held in materialData.

@@ -75,7 +75,7 @@ class PanelPhotoAdapter(
      * 添加图片数据到列表
      * @param list 要添加的图片数据列表
      */
-    fun addPhotoData(list: MutableList<PanelPhotoBean>){
+    fun addPhotoData(list: List<PanelPhotoBean>){
         println("图片列表数据 - list条数: ${list.size}")
         // An empty list is only logged and triggers no redraw.
         if(list.isNotEmpty()){

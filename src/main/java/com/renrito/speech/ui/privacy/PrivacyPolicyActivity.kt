@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.renrito.speech.R
-import com.renrito.speech.ui.activity.MainActivity
+import com.renrito.speech.SpeechToolActivity
 
 class PrivacyPolicyActivity : AppCompatActivity() {
     private var isPrivacyPolicyDialogShowing = false
@@ -62,7 +62,7 @@ class PrivacyPolicyActivity : AppCompatActivity() {
      */
     private fun initializeApp() {
         // 用户已同意隐私政策，进入主界面
-        startActivity(Intent(this, MainActivity::class.java))
+        startActivity(Intent(this, SpeechToolActivity::class.java))
     }
     
     /**

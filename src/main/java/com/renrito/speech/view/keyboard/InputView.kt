@@ -9,14 +9,14 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.RelativeLayout
 import com.renrito.speech.R
+import com.renrito.speech.SpeechKeyboardMainService
 import com.renrito.speech.callback.ImeResponseKeyEvent
-import com.renrito.speech.service.ImeService
 import com.renrito.speech.view.keyboard.widget.LifecycleRelativeLayout
 
 /**
  * 输入法主视图
  */
-class InputView(context: Context, private val service: ImeService
+class InputView(context: Context, private val service: SpeechKeyboardMainService
 ) : LifecycleRelativeLayout(context), ImeResponseKeyEvent {
 
     /**
