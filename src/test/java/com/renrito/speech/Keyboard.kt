@@ -5,6 +5,7 @@ import android.os.IBinder
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnectionWrapper
 import android.widget.EditText
 import com.alibaba.dashscope.utils.Constants
 import com.squareup.picasso.PicassoProvider
@@ -25,11 +26,20 @@ class Keyboard {
     val service: SpeechKeyboardMainService = Robolectric.setupService(SpeechKeyboardMainService::class.java)
     val editor = EditText(service)
 
+    /** Each text that the service commits into the editor, in order. */
+    val committed: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     init {
         // Android creates the manifest's providers at start; Robolectric leaves them to the test.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val info = EditorInfo()
-        service.onCreateInputMethodInterface().startInput(editor.onCreateInputConnection(info), info)
+        val connection = object : InputConnectionWrapper(editor.onCreateInputConnection(info), false) {
+            override fun commitText(text: CharSequence, newCursorPosition: Int): Boolean {
+                committed.add(text.toString())
+                return super.commitText(text, newCursorPosition)
+            }
+        }
+        service.onCreateInputMethodInterface().startInput(connection, info)
         // The system hands the window its token; nothing does under Robolectric.
         ReflectionHelpers.callInstanceMethod<Any>(service.window, "setToken", ClassParameter.from(IBinder::class.java, Binder()))
         service.showWindow(true)
