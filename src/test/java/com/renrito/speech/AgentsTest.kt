@@ -1,0 +1,154 @@
+package com.renrito.speech
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renrito.speech.AgentServer.Companion.chunk
+import com.renrito.speech.AgentServer.Companion.stream
+import com.renrito.speech.utils.StringUtil
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AgentsTest {
+    private val photos = """[{"photo_url":"http://127.0.0.1:1/a.png","name":"现代客厅"},{"photo_url":"http://127.0.0.1:1/b.png","name":"中式客厅"}]"""
+    private val materials = """[{"material_title":"窗帘配色","material_image":"","material_link":"https://example.com/1"}]"""
+    private val photoReplies = ArrayDeque(listOf(reply("为您找到：$photos")))
+    private val agents = AgentServer(mapOf(
+        "YOUR_SPEECH_APP_ID" to {
+            stream(chunk("", """[{"action":"reasoning","response":"先回应<ref>[1]</ref>需求"}]"""), chunk("您好<ref>[1]</ref>，"), chunk("欢迎光临"))
+        },
+        "YOUR_OPENING_APP_ID" to { stream(chunk("早上好<ref>[2]</ref>，"), chunk("王先生"), chunk("")) },
+        "YOUR_PHOTO_APP_ID" to { photoReplies.removeFirst() },
+        "YOUR_MATERIAL_APP_ID" to { reply("素材如下：$materials") },
+        "YOUR_APP_ID" to { stream(chunk("第一段"), chunk("第二段")) },
+    ))
+    private val keyboard = Keyboard()
+
+    private fun reply(text: String) = MockResponse().setBody(
+        """{"request_id":"1","output":{"text":${com.google.gson.Gson().toJson(text)},"finish_reason":"stop"}}""")
+
+    private fun request() = agents.requests.poll(10, TimeUnit.SECONDS)!!
+
+    private fun clip(text: String) =
+        keyboard.service.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
+
+    @Test
+    fun scriptKeyStreamsReasoningToThePanelAndReplyToTheEditor() {
+        keyboard.editor.setText("旧的")
+        keyboard.click(R.id.constraintLayout, R.id.btnSpecial)
+        waitFor { keyboard.text == "您好，欢迎光临" }
+        assertEquals("先回应需求", keyboard.view<EditText>(R.id.speech_panel_layout, R.id.illation_content_tv).text.toString())
+        val sent = request()
+        assertEquals("Bearer YOUR_SPEECH_APP_KEY", sent.getHeader("Authorization"))
+        val body = sent.body.readUtf8()
+        assertTrue(body, body.contains("\"prompt\":\"专业\"") && body.contains("\"has_thoughts\":true"))
+        keyboard.click(R.id.speech_panel_layout, R.id.back_button)
+        assertTrue(keyboard.view<View>(R.id.constraintLayout, R.id.btnA).isShown)
+    }
+
+    @Test
+    fun pasteAsksTheSpeechAgentWithTheClipboardText() {
+        clip("能便宜点吗")
+        keyboard.click(R.id.constraintLayout, R.id.btnA)
+        waitFor { keyboard.text == "您好，欢迎光临" }
+        assertTrue(request().body.readUtf8().contains("\"prompt\":\"能便宜点吗\""))
+    }
+
+    @Test
+    fun openingLabelStreamsTheReplyIntoTheClearedEditor() {
+        keyboard.editor.setText("旧的")
+        keyboard.click(R.id.constraintLayout, R.id.top_open_button)
+        val label = keyboard.view<TextView>(R.id.speech_panel_opening_layout, R.id.opening_label_a)
+        keyboard.click(R.id.speech_panel_opening_layout, R.id.opening_label_a)
+        val bar = keyboard.view<View>(R.id.speech_panel_opening_layout, R.id.openingProgressBar)
+        waitFor { bar.visibility == View.GONE && keyboard.text == "早上好，王先生" }
+        assertTrue(request().body.readUtf8().contains("\"prompt\":\"${label.text}\""))
+    }
+
+    @Test
+    fun closeButtonBuffersOutputUntilPressedAgain() {
+        keyboard.click(R.id.constraintLayout, R.id.top_open_button)
+        keyboard.click(R.id.speech_panel_opening_layout, R.id.close_button)
+        keyboard.service.processOutput("甲<ref>[1]</ref>")
+        keyboard.service.processOutput("乙")
+        assertEquals(listOf<String>(), keyboard.committed)
+        keyboard.click(R.id.speech_panel_opening_layout, R.id.close_button)
+        keyboard.service.processOutput("丙")
+        assertEquals(listOf("甲乙", "丙"), keyboard.committed)
+    }
+
+    private fun rows(layout: Int, list: Int, text: Int): List<String> {
+        val rv = keyboard.view<RecyclerView>(layout, list)
+        return (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(text).text.toString() }
+    }
+
+    @Test
+    fun photoTabListsTheAgentsPhotosForTheClipboardText() {
+        clip("客厅")
+        keyboard.click(R.id.constraintLayout, R.id.top_photo_button)
+        val bar = keyboard.view<View>(R.id.speech_panel_photo_layout, R.id.openingProgressBar)
+        waitFor { bar.visibility == View.GONE }
+        assertEquals(listOf("现代客厅", "中式客厅"), rows(R.id.speech_panel_photo_layout, R.id.panel_photo, R.id.photo_vi_title))
+        assertTrue(request().body.readUtf8().contains("\"prompt\":\"客厅\""))
+    }
+
+    @Test
+    fun photoProgressBarHidesOnAnHttpErrorAndOnAReplyWithoutArray() {
+        photoReplies.clear()
+        photoReplies.addAll(listOf(MockResponse().setResponseCode(500), reply("没有找到图片")))
+        val bar = keyboard.view<View>(R.id.speech_panel_photo_layout, R.id.openingProgressBar)
+        repeat(2) {
+            keyboard.click(R.id.constraintLayout, R.id.top_photo_button)
+            waitFor { bar.visibility == View.GONE }
+            assertEquals(listOf<String>(), rows(R.id.speech_panel_photo_layout, R.id.panel_photo, R.id.photo_vi_title))
+            // An empty clipboard asks for every photo.
+            assertTrue(request().body.readUtf8().contains("\"prompt\":\"全部图片\""))
+            keyboard.click(R.id.speech_panel_photo_layout, R.id.back_button)
+        }
+    }
+
+    @Test
+    fun materialTabListsRowsAndAClickedRowIsCommitted() {
+        keyboard.click(R.id.constraintLayout, R.id.top_material_button)
+        val bar = keyboard.view<View>(R.id.speech_panel_material_layout, R.id.openingProgressBar)
+        waitFor { bar.visibility == View.GONE }
+        val row = "窗帘配色https://example.com/1"
+        assertEquals(listOf(row), rows(R.id.speech_panel_material_layout, R.id.panel_material, R.id.material_tv_content))
+        assertTrue(request().body.readUtf8().contains("\"prompt\":\"全部\""))
+        keyboard.view<RecyclerView>(R.id.speech_panel_material_layout, R.id.panel_material).getChildAt(0).performClick()
+        assertEquals(listOf(row), keyboard.committed)
+    }
+
+    @Test
+    fun speechStreamServicePrintsEachChunk() {
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out, true, "UTF-8"))
+        try {
+            SpeechStreamService.getInstance().streamCall("你好")
+        } finally {
+            System.setOut(console)
+        }
+        assertEquals("第一段\n第二段\n", out.toString("UTF-8"))
+    }
+
+    @Test
+    fun extractJsonArrayFindsTheArrayAfterCitations() {
+        assertEquals(photos, StringUtil.extractJsonArray("见[1]：$photos。"))
+        assertEquals("[]", StringUtil.extractJsonArray("没有[2]结果：[]"))
+        assertNull(StringUtil.extractJsonArray("没有找到[1]"))
+        assertNull(StringUtil.extractJsonArray(null))
+    }
+}
