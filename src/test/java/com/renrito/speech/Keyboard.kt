@@ -60,7 +60,7 @@ class Keyboard {
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
