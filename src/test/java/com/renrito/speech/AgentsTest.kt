@@ -1,7 +1,5 @@
 package com.renrito.speech
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -41,9 +39,6 @@ class AgentsTest {
 
     private fun request() = agents.requests.poll(10, TimeUnit.SECONDS)!!
 
-    private fun clip(text: String) =
-        keyboard.service.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
-
     @Test
     fun scriptKeyStreamsReasoningToThePanelAndReplyToTheEditor() {
         keyboard.editor.setText("旧的")
@@ -60,7 +55,7 @@ class AgentsTest {
 
     @Test
     fun pasteAsksTheSpeechAgentWithTheClipboardText() {
-        clip("能便宜点吗")
+        keyboard.clip("能便宜点吗")
         keyboard.click(R.id.constraintLayout, R.id.btnA)
         waitFor { keyboard.text == "您好，欢迎光临" }
         assertTrue(request().body.readUtf8().contains("\"prompt\":\"能便宜点吗\""))
@@ -96,7 +91,7 @@ class AgentsTest {
 
     @Test
     fun photoTabListsTheAgentsPhotosForTheClipboardText() {
-        clip("客厅")
+        keyboard.clip("客厅")
         keyboard.click(R.id.constraintLayout, R.id.top_photo_button)
         val bar = keyboard.view<View>(R.id.speech_panel_photo_layout, R.id.openingProgressBar)
         waitFor { bar.visibility == View.GONE }

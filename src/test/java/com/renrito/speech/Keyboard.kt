@@ -1,5 +1,7 @@
 package com.renrito.speech
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Binder
 import android.os.IBinder
 import android.os.Looper
@@ -55,6 +57,10 @@ class Keyboard {
     }
 
     val text get() = editor.text.toString()
+
+    /** Puts text on the clipboard, as copying it in another app would. */
+    fun clip(text: String) =
+        service.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,5 @@
 package com.renrito.speech
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -20,11 +18,6 @@ class KeysTest {
     ))
     private val keyboard = Keyboard()
     private val main = R.id.constraintLayout
-
-    private fun clip(text: String) {
-        val clipboard = keyboard.service.getSystemService(ClipboardManager::class.java)
-        clipboard.setPrimaryClip(ClipData.newPlainText("", text))
-    }
 
     @Test
     fun editingKeysChangeTheEditor() {
@@ -57,7 +50,7 @@ class KeysTest {
 
     @Test
     fun pasteLabelsTheKeyAndOpensTheSpeechPanel() {
-        clip("多少钱一平")
+        keyboard.clip("多少钱一平")
         keyboard.click(main, R.id.btnPaste)
         assertEquals("多少钱一平", keyboard.view<TextView>(main, R.id.btnA).text.toString())
         assertEquals(listOf(R.id.speech_panel_layout), shown())
