@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -48,6 +50,26 @@ class ScreensTest {
         val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(SpeechToolActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun disagreeFinishesTheActivityAndExitsWithStatusZero() {
+        val activity = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        var status: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(code: Int) {
+                status = code
+                throw SecurityException("exit")
+            }
+        })
+        try {
+            assertThrows(SecurityException::class.java) { ShadowDialog.getLatestDialog().findViewById<View>(R.id.disagree_button).performClick() }
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals(0, status)
     }
 
     @Test

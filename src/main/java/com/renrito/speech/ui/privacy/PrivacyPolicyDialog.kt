@@ -2,6 +2,7 @@ package com.renrito.speech.ui.privacy
 
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -99,8 +100,8 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Transparen
     // 设置修改后的文本到TextView
     contentTextView.text = spannableContent
         
-        // Declining casts the context, so this dialog must be built with an AppCompatActivity
-        // context or the cast throws ClassCastException.
+        // Declining closes the activity that opened this dialog: Dialog wraps the context that it
+        // is given in a ContextThemeWrapper, whose base context is that activity.
         disagreeButton.setOnClickListener {
             // 先关闭对话框
             dismiss()
@@ -144,7 +145,7 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Transparen
      */
     private fun handleDisagreement() {
         // 关闭所有页面并退出应用
-        (context as AppCompatActivity).finishAffinity()
+        ((context as ContextWrapper).baseContext as AppCompatActivity).finishAffinity()
         System.exit(0)
     }
     
