@@ -1,6 +1,7 @@
 package com.renrito.speech
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,6 +32,11 @@ class KeysTest {
         assertEquals("", keyboard.text)
         keyboard.click(main, R.id.btnXHS)
         assertTrue(keyboard.text.startsWith("小红书链接：73 【配色怎么选"))
+        val root = keyboard.view<ViewGroup>(main, main)
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val keys = (0 until root.childCount).map(root::getChildAt).filter { it.id != R.id.layout_tool }
+        assertEquals(listOf<View>(), keys.filter { it.width <= 0 })
     }
 
     @Test
