@@ -23,18 +23,17 @@ suspend fun SpeechKeyboardMainService.openingStreamCall(inputContent: String): D
 
     val result = Application().streamCall(param)
 
-    // Each incremental chunk is handled as it arrives; the last one again on the main thread
-    result.forEach { data ->
+    // Each incremental chunk is handled as it arrives, in the one subscription (one request) below
+    val chunks = result.doOnNext { data ->
         processOutput(data.output.text.toString())
     }
 
     // An empty stream makes lastOrError fail, so it takes the error branch: bar hidden and mainJob
     // cancelled.
-    return result.lastOrError()
+    return chunks.lastOrError()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
-            { data ->
-                processOutput(data.output.text.toString())
+            { _ ->
                 // Safe to touch the view here because of observeOn(mainThread).
                 openingProgressBar.visibility = View.GONE
             },

@@ -12,8 +12,9 @@ suspend fun SpeechKeyboardMainService.loadMaterialCallAdapter(inputContent: Stri
                 materialProgressBar.visibility = View.GONE
             }
         }
-    } catch (e: CancellationException) {
-        // Kotlin coroutine cancellation is this same type, so cancelling also lands here.
+    } catch (e: Exception) {
+        // Cancellation goes on as cancellation; any other error hides the bar and is shown.
+        if (e is CancellationException) throw e
         materialProgressBar.visibility = View.GONE
         showToast("请求异常，请稍后重试")
     }

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.inputmethodservice.InputMethodService
+import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -401,8 +402,9 @@ class SpeechKeyboardMainService : InputMethodService() {
 
         try {
             // Reasoning and final text are handled per message, in stream order. Reasoning goes to
-            // the panel's text field and final text goes straight into the editor.
-            result.forEach { message ->
+            // the panel's text field and final text goes straight into the editor. A failed
+            // request is shown, not left to crash the keyboard.
+            result.subscribe({ message ->
                 // Process reasoning
                 message.output.thoughts.forEach { thought ->
                     if (thought.action == "reasoning") {
@@ -428,7 +430,10 @@ class SpeechKeyboardMainService : InputMethodService() {
                 if (inputContext != null) {
                     currentInputConnection?.commitText(inputContext, 1)
                 }
-            }
+            }, { e ->
+                Log.e("SpeechKeyboardMainService", "streamCallAgents failed", e)
+                CoroutineScope(Dispatchers.Main).launch { showToast("请求异常，请稍后重试") }
+            })
         } catch (e: java.util.concurrent.CancellationException) {
             // Handle the cancellation exception
             Log.d("SpeechKeyboardMainService", "streamCallAgents was cancelled manually")
@@ -540,9 +545,9 @@ class SpeechKeyboardMainService : InputMethodService() {
 
     fun onSendButtonClick() {
         val inputText = getInputText()
-        // An empty field shows a toast and commits nothing.
+        // An empty field shows a toast and sends nothing.
         if (inputText.isNotEmpty()) {
-            sendText(inputText)
+            currentInputConnection?.performEditorAction(EditorInfo.IME_ACTION_SEND)
             clearInputText()
         } else {
             showToast("请输入要发送的内容")
@@ -553,7 +558,7 @@ class SpeechKeyboardMainService : InputMethodService() {
         val clipboardManager =
             getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clipData = clipboardManager.primaryClip
-        if (clipData != null && clipData.itemCount > 0) {
+        if (clipData != null && clipData.itemCount > 0 && clipData.getItemAt(0).text != null) {
             val pastedText = clipData.getItemAt(0).text.toString()
             // The pasted text is shown on the key before the agent request starts.
             keyboardView.findViewById<TextView>(R.id.btnA).text = pastedText
@@ -607,8 +612,7 @@ class SpeechKeyboardMainService : InputMethodService() {
         return try {
             // This is a blocking network read, so it must run off the main thread. Any failure
             // gives null, and so does a stream BitmapFactory cannot decode.
-            val input = URL(url).openConnection().getInputStream()
-            BitmapFactory.decodeStream(input)
+            URL(url).openConnection().getInputStream().use { input -> BitmapFactory.decodeStream(input) }
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -624,8 +628,9 @@ class SpeechKeyboardMainService : InputMethodService() {
     fun shareToSession(photoUrl: String , content: String) {
         Log.d("分享shareToSession====", "shareToSession: $photoUrl, $content")
 
-        // 检查权限
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // 检查权限: the image is only held in memory; from Android 13 this permission is never granted
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+            && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED) {
             // 启动权限请求Activity
             val intent = Intent(this, PermissionRequestActivity::class.java).apply {

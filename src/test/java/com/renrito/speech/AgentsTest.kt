@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.dashscope.utils.Constants
 import com.renrito.speech.AgentServer.Companion.chunk
 import com.renrito.speech.AgentServer.Companion.stream
 import com.renrito.speech.utils.StringUtil
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.util.concurrent.TimeUnit
@@ -23,13 +25,16 @@ class AgentsTest {
     private val photos = """[{"photo_url":"http://127.0.0.1:1/a.png","name":"现代客厅"},{"photo_url":"http://127.0.0.1:1/b.png","name":"中式客厅"}]"""
     private val materials = """[{"material_title":"窗帘配色","material_image":"","material_link":"https://example.com/1"}]"""
     private val photoReplies = ArrayDeque(listOf(reply("为您找到：$photos")))
+    private val materialReplies = ArrayDeque(listOf(reply("素材如下：$materials")))
+    private var speechFails = false
     private val agents = AgentServer(mapOf(
         "YOUR_SPEECH_APP_ID" to {
-            stream(chunk("", """[{"action":"reasoning","response":"先回应<ref>[1]</ref>需求"}]"""), chunk("您好<ref>[1]</ref>，"), chunk("欢迎光临"))
+            if (speechFails) MockResponse().setResponseCode(500)
+            else stream(chunk("", """[{"action":"reasoning","response":"先回应<ref>[1]</ref>需求"}]"""), chunk("您好<ref>[1]</ref>，"), chunk("欢迎光临"))
         },
-        "YOUR_OPENING_APP_ID" to { stream(chunk("早上好<ref>[2]</ref>，"), chunk("王先生"), chunk("")) },
+        "YOUR_OPENING_APP_ID" to { stream(chunk("早上好<ref>[2]</ref>，"), chunk("王先生")) },
         "YOUR_PHOTO_APP_ID" to { photoReplies.removeFirst() },
-        "YOUR_MATERIAL_APP_ID" to { reply("素材如下：$materials") },
+        "YOUR_MATERIAL_APP_ID" to { materialReplies.removeFirst() },
         "YOUR_APP_ID" to { stream(chunk("第一段"), chunk("第二段")) },
     ))
     private val keyboard = Keyboard()
@@ -54,6 +59,13 @@ class AgentsTest {
     }
 
     @Test
+    fun aFailedSpeechRequestIsShownAsARequestError() {
+        speechFails = true
+        keyboard.click(R.id.constraintLayout, R.id.btnSpecial)
+        waitFor { ShadowToast.getTextOfLatestToast() == "请求异常，请稍后重试" }
+    }
+
+    @Test
     fun pasteAsksTheSpeechAgentWithTheClipboardText() {
         keyboard.clip("能便宜点吗")
         keyboard.click(R.id.constraintLayout, R.id.btnA)
@@ -68,8 +80,10 @@ class AgentsTest {
         val label = keyboard.view<TextView>(R.id.speech_panel_opening_layout, R.id.opening_label_a)
         keyboard.click(R.id.speech_panel_opening_layout, R.id.opening_label_a)
         val bar = keyboard.view<View>(R.id.speech_panel_opening_layout, R.id.openingProgressBar)
-        waitFor { bar.visibility == View.GONE && keyboard.text == "早上好，王先生" }
+        waitFor { bar.visibility == View.GONE }
+        assertEquals("早上好，王先生", keyboard.text)
         assertTrue(request().body.readUtf8().contains("\"prompt\":\"${label.text}\""))
+        assertEquals(0, agents.requests.size)
     }
 
     @Test
@@ -100,11 +114,11 @@ class AgentsTest {
     }
 
     @Test
-    fun photoProgressBarHidesOnAnHttpErrorAndOnAReplyWithoutArray() {
+    fun photoProgressBarHidesOnAnHttpErrorAReplyWithoutArrayOrBodyAndAFailure() {
         photoReplies.clear()
-        photoReplies.addAll(listOf(MockResponse().setResponseCode(500), reply("没有找到图片")))
+        photoReplies.addAll(listOf(MockResponse().setResponseCode(500), reply("没有找到图片"), MockResponse().setResponseCode(204), MockResponse().setBody("{")))
         val bar = keyboard.view<View>(R.id.speech_panel_photo_layout, R.id.openingProgressBar)
-        repeat(2) {
+        repeat(4) {
             keyboard.click(R.id.constraintLayout, R.id.top_photo_button)
             waitFor { bar.visibility == View.GONE }
             assertEquals(listOf<String>(), rows(R.id.speech_panel_photo_layout, R.id.panel_photo, R.id.photo_vi_title))
@@ -124,6 +138,30 @@ class AgentsTest {
         assertTrue(request().body.readUtf8().contains("\"prompt\":\"全部\""))
         keyboard.view<RecyclerView>(R.id.speech_panel_material_layout, R.id.panel_material).getChildAt(0).performClick()
         assertEquals(listOf(row), keyboard.committed)
+    }
+
+    @Test
+    fun materialProgressBarHidesOnAReplyWithoutTextOrBody() {
+        materialReplies.clear()
+        materialReplies.addAll(listOf(MockResponse().setBody("""{"output":{}}"""), MockResponse().setResponseCode(204)))
+        val bar = keyboard.view<View>(R.id.speech_panel_material_layout, R.id.openingProgressBar)
+        repeat(2) {
+            keyboard.click(R.id.constraintLayout, R.id.top_material_button)
+            waitFor { bar.visibility == View.GONE }
+            keyboard.click(R.id.speech_panel_material_layout, R.id.back_button)
+        }
+    }
+
+    @Test
+    fun aBadServiceAddressHidesEachListsBarAndShowsARequestError() {
+        Constants.baseHttpApiUrl = "127.0.0.1/api/v1"
+        for ((tab, layout) in listOf(R.id.top_photo_button to R.id.speech_panel_photo_layout, R.id.top_material_button to R.id.speech_panel_material_layout)) {
+            ShadowToast.reset()
+            keyboard.click(R.id.constraintLayout, tab)
+            assertEquals(View.GONE, keyboard.view<View>(layout, R.id.openingProgressBar).visibility)
+            assertEquals("请求异常，请稍后重试", ShadowToast.getTextOfLatestToast())
+            keyboard.click(layout, R.id.back_button)
+        }
     }
 
     @Test

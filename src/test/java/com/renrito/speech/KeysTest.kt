@@ -1,7 +1,11 @@
 package com.renrito.speech
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,10 +44,13 @@ class KeysTest {
     }
 
     @Test
-    fun sendCommitsTheFieldThenClearsIt() {
+    fun sendPerformsTheEditorsSendActionThenClearsTheField() {
+        val sent = mutableListOf<Pair<Int, String>>()
+        keyboard.editor.setOnEditorActionListener { view, action, _ -> sent.add(action to view.text.toString()) }
         keyboard.editor.setText("明天见")
         keyboard.click(main, R.id.btnSend)
-        assertEquals(listOf("明天见"), keyboard.committed)
+        assertEquals(listOf(EditorInfo.IME_ACTION_SEND to "明天见"), sent)
+        assertEquals(listOf<String>(), keyboard.committed)
         assertEquals("", keyboard.text)
     }
 
@@ -66,7 +73,12 @@ class KeysTest {
     }
 
     @Test
-    fun pasteWithAnEmptyClipboardStaysOnTheKeyboard() {
+    fun pasteWithAnEmptyOrNonTextClipboardStaysOnTheKeyboard() {
+        keyboard.click(main, R.id.btnA)
+        assertEquals("剪贴板为空", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(main), shown())
+        ShadowToast.reset()
+        keyboard.service.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://media/1")))
         keyboard.click(main, R.id.btnA)
         assertEquals("剪贴板为空", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(main), shown())

@@ -3,6 +3,7 @@ package com.renrito.speech
 import android.provider.Settings
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.View
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import com.google.gson.Gson
@@ -25,6 +26,7 @@ import com.renrito.speech.utils.inputMethodManager
 import com.renrito.speech.utils.notificationManager
 import com.renrito.speech.utils.thread.NamingThreadFactory
 import com.renrito.speech.utils.vibrator
+import com.renrito.speech.view.keyboard.InputView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class PartsTest {
@@ -86,6 +90,10 @@ class PartsTest {
         val reply = """{"request_id":"r","output":{"text":"[]","finish_reason":"stop","session_id":"s"},"usage":{"models":[{"output_tokens":23,"model_id":"qwen-max","input_tokens":355}]}}"""
         assertEquals(23, Gson().fromJson(reply, PhotoBean::class.java).usage!!.models!!.single().output_tokens)
         assertEquals("[]", Gson().fromJson(reply, MaterialBean::class.java).output!!.text)
+        // A whole reply can be put in an intent or bundle.
+        for (bean in listOf(Gson().fromJson(reply, PhotoBean::class.java), Gson().fromJson(reply, MaterialBean::class.java))) {
+            ObjectOutputStream(ByteArrayOutputStream()).writeObject(bean)
+        }
         assertEquals(Usage(listOf(Model("qwen-max", 355, 23))), Gson().fromJson(reply.substringAfter("\"usage\":").dropLast(1), Usage::class.java))
     }
 
@@ -102,5 +110,16 @@ class PartsTest {
         SpeechPanelMaterialListBinding.inflate(inflater)
         SpeechToolBinding.inflate(inflater)
         ToolbarBinding.inflate(inflater)
+    }
+
+    @Test
+    fun inputViewHoldsOneKeyboardLayoutAfterLeavingPhraseEntry() {
+        val service = Robolectric.setupService(SpeechKeyboardMainService::class.java)
+        val view = InputView(ContextThemeWrapper(app, R.style.AppTheme), service)
+        assertEquals(listOf<View>(view.mSkbRoot), List(view.childCount, view::getChildAt))
+        assertEquals(R.id.constraintLayout, view.mSkbRoot.id)
+        view.isAddPhrases = true
+        view.onWindowHidden()
+        assertEquals(listOf<View>(view.mSkbRoot), List(view.childCount, view::getChildAt))
     }
 }

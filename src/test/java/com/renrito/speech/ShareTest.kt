@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.speech.ui.activity.PermissionRequestActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
@@ -14,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.lang.reflect.Proxy
 
 /** WeChat is not installed here: the API that the OpenSDK hands out records what is sent to it. */
@@ -55,22 +59,33 @@ class ShareTest {
     private val keyboard = Keyboard()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun clickPhoto() {
+    private fun photoRow(): View {
         keyboard.click(R.id.constraintLayout, R.id.top_photo_button)
         val list = keyboard.view<RecyclerView>(R.id.speech_panel_photo_layout, R.id.panel_photo)
         waitFor { list.childCount == 1 }
-        list.getChildAt(0).performClick()
+        return list.getChildAt(0)
     }
 
     @Test
-    fun photoClickWithoutPermissionOpensThePermissionScreen() {
+    fun photoClickWithoutPermissionOpensThePermissionScreenBeforeAndroid13() {
         ShadowWXAPIFactory.sent.clear()
-        clickPhoto()
+        val row = photoRow()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            row.performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(PermissionRequestActivity::class.java.name, started.component!!.className)
         assertEquals(photoUrl, started.getStringExtra("photo_url"))
         assertEquals("客厅", started.getStringExtra("content"))
         assertTrue(ShadowWXAPIFactory.sent.isEmpty())
+        // From Android 13 the permission is never granted, and the image needs none: it is shared.
+        row.performClick()
+        waitFor { ShadowWXAPIFactory.sent.isNotEmpty() }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     private fun answerPermission(granted: Boolean) {
@@ -104,9 +119,8 @@ class ShareTest {
 
     @Test
     fun anUrlServingNoImageShowsDownloadFailed() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         photoUrl = agents.server.url("/api/v1/apps/none/a.png").toString()
-        clickPhoto()
+        photoRow().performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "图片下载失败" }
     }
 }

@@ -10,7 +10,7 @@ class MaterialBean : Serializable {
     var output: OutputDTO? = null
     var usage: UsageDTO? = null
 
-    class OutputDTO {
+    class OutputDTO : Serializable {
         /**
          * finish_reason : stop
          * session_id : dafd36e3e78e42ed8bc49c7592016934
@@ -29,7 +29,7 @@ class MaterialBean : Serializable {
         /**
          * Counts stay null, not zero, when a key is absent.
          */
-        class ModelsDTO {
+        class ModelsDTO : Serializable {
             /**
              * output_tokens : 23
              * model_id : qwen-max

@@ -20,7 +20,7 @@ class PhotoBean : Serializable {
         var session_id: String? = null
     }
 
-    class UsageDTO {
+    class UsageDTO : Serializable {
         /**
          * models : [{"output_tokens":23,"model_id":"qwen-max","input_tokens":355}]
          */
@@ -29,7 +29,7 @@ class PhotoBean : Serializable {
         /**
          * Token counts stay null rather than zero when a key is missing.
          */
-        class ModelsDTO {
+        class ModelsDTO : Serializable {
             /**
              * output_tokens : 23
              * model_id : qwen-max

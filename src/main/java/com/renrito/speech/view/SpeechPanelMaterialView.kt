@@ -104,11 +104,11 @@ class SpeechPanelMaterialView : RelativeLayout {
                                             "Failed to extract JSON array from output context"
                                         )
                                     }
-                                    // Runs whether or not extraction succeeded, so the caller can
-                                    // hide its progress state either way.
-                                    finish()
                                 }
                             }
+                            // Runs whether or not a body, its text or an array came, so the caller
+                            // can hide its progress state either way.
+                            finish()
                         } else {
                             // 处理请求失败
                             Log.e("SpeechKeyboardMainService", "Request failed with code: ${response.code()}")

@@ -64,8 +64,8 @@ class SpeechPanelPhotoView : RelativeLayout {
                     override fun onResponse(call: Call<PhotoBean?>, response: Response<PhotoBean?>) {
                         if (response.isSuccessful) {
                             val responseBody = response.body()
-                            // finish runs after parsing only when a body is present; a successful
-                            // response with no body never reaches it.
+                            // finish runs after parsing, and also when a successful response has
+                            // no body.
                             responseBody?.let { photoBean ->
                                 val photoData = photoBean.output?.text
                                 // When the output text is null, parsing is skipped but finish
@@ -80,8 +80,8 @@ class SpeechPanelPhotoView : RelativeLayout {
                                         mAdapter.addPhotoData(photoList)
                                     } ?: android.util.Log.e("SpeechKeyboardMainService", "Failed to extract JSON array from output context")
                                 }
-                                finish()
                             }
+                            finish()
                         } else {
                             // Any non-2xx status is logged by code and still ends the request
                             // through finish.
@@ -91,6 +91,7 @@ class SpeechPanelPhotoView : RelativeLayout {
                     }
                     override fun onFailure(call: Call<PhotoBean?>, t: Throwable) {
                         t.message?.let { android.util.Log.e("SpeechKeyboardMainService", it) }
+                        finish()
                     }
 
 

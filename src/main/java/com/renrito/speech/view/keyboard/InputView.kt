@@ -5,9 +5,9 @@ import android.os.SystemClock
 import android.view.InputDevice
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import android.widget.RelativeLayout
 import com.renrito.speech.R
 import com.renrito.speech.SpeechKeyboardMainService
 import com.renrito.speech.callback.ImeResponseKeyEvent
@@ -29,7 +29,7 @@ class InputView(context: Context, private val service: SpeechKeyboardMainService
      */
     var isAddPhrases = false
 
-    lateinit var mSkbRoot: RelativeLayout
+    lateinit var mSkbRoot: ViewGroup
 
     /**
      * Runs after the primary constructor, so service is already set when the layout is built.
@@ -40,7 +40,7 @@ class InputView(context: Context, private val service: SpeechKeyboardMainService
 
     fun initView(context: Context) {
         mSkbRoot = LayoutInflater.from(context)
-            .inflate(R.layout.speech_main, this, true) as RelativeLayout
+            .inflate(R.layout.speech_main, this, false) as ViewGroup
 
         addView(mSkbRoot)
     }
@@ -82,8 +82,9 @@ class InputView(context: Context, private val service: SpeechKeyboardMainService
     fun onWindowHidden() {
         // 退出编辑词条模式
         if (isAddPhrases) {
-            // 重新绑定布局
+            // 重新绑定布局, in place of the current one
             isAddPhrases = false
+            removeView(mSkbRoot)
             initView(context)
         }
         // 重置键盘状态到 idle
