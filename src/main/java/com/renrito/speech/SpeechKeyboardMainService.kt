@@ -65,15 +65,15 @@ class SpeechKeyboardMainService : InputMethodService() {
         private var _currentInputConnection: InputConnection? = null
 
         @JvmStatic
-        fun sendInputConnection(sengContext: String) {
+        fun sendInputConnection(text: String) {
             // Does nothing while no connection is stored.
             _currentInputConnection?.apply {
-                commitText(sengContext, 1)
+                commitText(text, 1)
             }
         }
     }
 
-    private lateinit var root: android.widget.FrameLayout
+    private lateinit var root: FrameLayout
     private lateinit var keyboardView: SpeechKeyboardView
     private lateinit var speechPanelView: SpeechPanelView
     private lateinit var speechPanelOpeningView: SpeechPanelOpeningView
@@ -139,21 +139,21 @@ class SpeechKeyboardMainService : InputMethodService() {
             .setOnClickListener {
                 switchMaterialKeyboardView()
             }
-        speechPanelOpeningView.findViewById<android.widget.ImageView>(R.id.back_button)
+        speechPanelOpeningView.findViewById<ImageView>(R.id.back_button)
             .setOnClickListener {
                 keyboardView.visibility = View.VISIBLE
                 speechPanelOpeningView.visibility = View.GONE
             }
-        speechPanelOpeningView.findViewById<android.widget.ImageView>(R.id.close_button)
+        speechPanelOpeningView.findViewById<ImageView>(R.id.close_button)
             .setOnClickListener {
-                closeOnDestroy()
+                onCloseButtonClick()
             }
-        speechPanelPhotoView.findViewById<android.widget.ImageView>(R.id.back_button)
+        speechPanelPhotoView.findViewById<ImageView>(R.id.back_button)
             .setOnClickListener {
                 keyboardView.visibility = View.VISIBLE
                 speechPanelPhotoView.visibility = View.GONE
             }
-        speechPanelMaterialView.findViewById<android.widget.ImageView>(R.id.back_button)
+        speechPanelMaterialView.findViewById<ImageView>(R.id.back_button)
             .setOnClickListener {
                 keyboardView.visibility = View.VISIBLE
                 speechPanelMaterialView.visibility = View.GONE
@@ -259,7 +259,7 @@ class SpeechKeyboardMainService : InputMethodService() {
         unregisterReceiver(permissionReceiver)
     }
 
-    fun closeOnDestroy() {
+    fun onCloseButtonClick() {
         Log.d("手动关闭", "关闭1")
         // This toggles between pausing and resuming the output. Either way it then cancels the
         // current job.
@@ -301,8 +301,7 @@ class SpeechKeyboardMainService : InputMethodService() {
         }
         rv.adapter = photoAdapter
         // Type 1 makes an empty clipboard fall back to the photo default text.
-        val inputText = getClipboardManagerText(1)
-        val inputContent = inputText
+        val inputContent = getClipboardManagerText(1)
         mainJob = CoroutineScope(Dispatchers.Main).launch {
             loadPhotoCallAdapter(inputContent)
         }
@@ -325,8 +324,7 @@ class SpeechKeyboardMainService : InputMethodService() {
             }
         }
         // Type 2 makes an empty clipboard fall back to the material default text.
-        val inputText = getClipboardManagerText(2)
-        val inputContent = inputText
+        val inputContent = getClipboardManagerText(2)
         mainJob = CoroutineScope(Dispatchers.Main).launch {
             loadMaterialCallAdapter(inputContent)
         }
@@ -434,7 +432,7 @@ class SpeechKeyboardMainService : InputMethodService() {
                 Log.e("SpeechKeyboardMainService", "streamCallAgents failed", e)
                 CoroutineScope(Dispatchers.Main).launch { showToast("请求异常，请稍后重试") }
             })
-        } catch (e: java.util.concurrent.CancellationException) {
+        } catch (e: CancellationException) {
             // Handle the cancellation exception
             Log.d("SpeechKeyboardMainService", "streamCallAgents was cancelled manually")
             showToast("请求异常，请稍后重试")
@@ -463,7 +461,7 @@ class SpeechKeyboardMainService : InputMethodService() {
                     openingProgressBar.visibility = View.GONE
                     showToast("请求超时，请稍后重试")
                 }
-            } catch (e: java.util.concurrent.CancellationException) {
+            } catch (e: CancellationException) {
                 // 捕获协程取消异常
                 openingProgressBar.visibility = View.GONE
                 showToast("请求异常，请稍后重试")
@@ -516,14 +514,14 @@ class SpeechKeyboardMainService : InputMethodService() {
         return beforeCursorText + afterCursorText
     }
 
-    private fun sendText(sengContext: String) {
+    private fun sendText(text: String) {
         try {
             // Empty text is never committed. A missing connection or an exception is logged and
             // not rethrown.
-            if (currentInputConnection != null && sengContext.isNotEmpty()) {
-                currentInputConnection.commitText(sengContext, 1)
+            if (currentInputConnection != null && text.isNotEmpty()) {
+                currentInputConnection.commitText(text, 1)
             } else {
-                Log.e("SpeechKeyboardMainService", "currentInputConnection is null or sengContext is empty")
+                Log.e("SpeechKeyboardMainService", "currentInputConnection is null or text is empty")
             }
         } catch (e: Exception) {
             Log.e("SpeechKeyboardMainService", "Failed to send text", e)
@@ -580,7 +578,7 @@ class SpeechKeyboardMainService : InputMethodService() {
         // type 0 gives "".
         return if (clipData != null && clipData.itemCount > 0) {
             val pastedText = clipData.getItemAt(0).text?.toString() ?: ""
-            if (pastedText == "" || pastedText.isEmpty()) {
+            if (pastedText.isEmpty()) {
                 getDefaultText(agentType)
             } else {
                 pastedText
