@@ -17,7 +17,7 @@ import com.renrito.speech.bean.PanelMaterialBean
 class PanelMaterialAdapter(
     var ctx: Context,
     var materialData: MutableList<PanelMaterialBean>,
-    private var onClickAction: ((audioTitle: String) -> Unit)? = null  // 在这里定义闭包变量
+    private var onClickAction: ((materialText: String) -> Unit)? = null  // 在这里定义闭包变量
 ) : RecyclerView.Adapter<PanelMaterialAdapter.MaterialViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MaterialViewHolder {
         // With attachToRoot false, RecyclerView attaches the row itself, and parent still supplies
@@ -38,8 +38,7 @@ class PanelMaterialAdapter(
         holder.itemView.setOnClickListener {
             // The callback gets the displayed text read at click time, which is title plus link,
             // not the bean.
-            val articleNm: String? = holder.titleVi.text.toString()
-            onClickAction?.invoke(articleNm.toString())
+            onClickAction?.invoke(holder.titleVi.text.toString())
         }
     }
 

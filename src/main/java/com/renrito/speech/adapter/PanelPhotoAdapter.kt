@@ -25,7 +25,7 @@ class PanelPhotoAdapter(
     var ctx: Context,
     var photoData: MutableList<PanelPhotoBean>,
     // 图片点击回调函数，参数为点击的图片数据
-    private val shareToSession: ((oneAudio: PanelPhotoBean) -> Unit)? = null
+    private val shareToSession: ((photo: PanelPhotoBean) -> Unit)? = null
 ) : RecyclerView.Adapter<PanelPhotoAdapter.PhotoViewHolder>() {
     /**
      * 创建ViewHolder

@@ -41,7 +41,7 @@ class SpeechKeyboardView : ConstraintLayout {
 
     //键盘按键点击
     private fun onButtonClick(text: String) {
-        (context as? SpeechKeyboardMainService?)?.onKeyClick(text)
+        (context as? SpeechKeyboardMainService)?.onKeyClick(text)
     }
 
     //长按按钮A提示

@@ -85,7 +85,7 @@ class SpeechPanelMaterialView : RelativeLayout {
             try {
                 // Asynchronous: this returns at once and one of the callbacks below runs when the
                 // request completes.
-                call?.enqueue(object : Callback<MaterialBean> {
+                call.enqueue(object : Callback<MaterialBean> {
                     override fun onResponse(
                         call: Call<MaterialBean>,
                         response: Response<MaterialBean>

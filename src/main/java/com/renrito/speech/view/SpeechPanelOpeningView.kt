@@ -56,6 +56,6 @@ class SpeechPanelOpeningView : RelativeLayout {
      * click is ignored.
      */
     private fun openingOnClick(text: String) {
-        (context as? SpeechKeyboardMainService?)?.openingOnClick(text)
+        (context as? SpeechKeyboardMainService)?.openingOnClick(text)
     }
 }

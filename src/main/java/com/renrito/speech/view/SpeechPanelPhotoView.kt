@@ -26,8 +26,7 @@ import retrofit2.Response
 class SpeechPanelPhotoView : RelativeLayout {
     private var photoAdapter: PanelPhotoAdapter? = null
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val mLayoutInflater = LayoutInflater.from(context)
-        mLayoutInflater.inflate(R.layout.speech_panel_photo, this, true)
+        LayoutInflater.from(context).inflate(R.layout.speech_panel_photo, this, true)
         initView()
     }
 
@@ -38,7 +37,7 @@ class SpeechPanelPhotoView : RelativeLayout {
     }
     companion object {
         @JvmStatic
-        fun panelPhotoCallAgents(inputContent: String, mAdapter: PanelPhotoAdapter, finish: () -> Unit) {
+        fun panelPhotoCallAgents(inputContent: String, photoAdapter: PanelPhotoAdapter, finish: () -> Unit) {
             Log.d("图片AI智能体输出", "panelPhotoCallAgents-111: $inputContent")
 
             val requestBody = AgentsApi.RequestBody(
@@ -46,9 +45,7 @@ class SpeechPanelPhotoView : RelativeLayout {
                 parameters = mapOf("parameters" to "{}"),
                 debug = mapOf("debug" to "{}")
             )
-            // getApi may return a null call; the safe call below then skips the request, and
-            // finish is not invoked.
-            val call: Call<PhotoBean>? = RetrofitUtils.getApi(
+            val call = RetrofitUtils.getApi(
                 AgentsApi.base_url,
                 AgentsApi::class.java
             ).getPhotoList(
@@ -60,7 +57,7 @@ class SpeechPanelPhotoView : RelativeLayout {
             // enqueue returns at once, so this catch only covers scheduling; exceptions inside the
             // callbacks are not caught here.
             try {
-                call?.enqueue(object : Callback<PhotoBean> {
+                call.enqueue(object : Callback<PhotoBean> {
                     override fun onResponse(call: Call<PhotoBean?>, response: Response<PhotoBean?>) {
                         if (response.isSuccessful) {
                             val responseBody = response.body()
@@ -76,28 +73,28 @@ class SpeechPanelPhotoView : RelativeLayout {
                                     StringUtil.extractJsonArray(photoData)?.let {
                                         val photoList = PanelPhotoBean.fromJson(it)
                                         // Results go to the adapter passed in, not to this view's
-                                        // own photoAdapter.
-                                        mAdapter.addPhotoData(photoList)
-                                    } ?: android.util.Log.e("SpeechKeyboardMainService", "Failed to extract JSON array from output context")
+                                        // own one.
+                                        photoAdapter.addPhotoData(photoList)
+                                    } ?: Log.e("SpeechKeyboardMainService", "Failed to extract JSON array from output context")
                                 }
                             }
                             finish()
                         } else {
                             // Any non-2xx status is logged by code and still ends the request
                             // through finish.
-                            android.util.Log.e("SpeechKeyboardMainService", "Request failed with code: ${response.code()}")
+                            Log.e("SpeechKeyboardMainService", "Request failed with code: ${response.code()}")
                             finish()
                         }
                     }
                     override fun onFailure(call: Call<PhotoBean?>, t: Throwable) {
-                        t.message?.let { android.util.Log.e("SpeechKeyboardMainService", it) }
+                        t.message?.let { Log.e("SpeechKeyboardMainService", it) }
                         finish()
                     }
 
 
                 })
             } catch (e: CancellationException) {
-                e.message?.let { android.util.Log.e("SpeechKeyboardMainService", it) }
+                e.message?.let { Log.e("SpeechKeyboardMainService", it) }
                 finish()
             }
         }

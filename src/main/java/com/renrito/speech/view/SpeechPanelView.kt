@@ -21,8 +21,7 @@ class SpeechPanelView : ConstraintLayout {
         // 应用自定义样式
         context.theme.applyStyle(R.style.materialCardView,true)
 
-        val mLayoutInflater = LayoutInflater.from(context)
-        mLayoutInflater.inflate(R.layout.speech_panel, this, true)
+        LayoutInflater.from(context).inflate(R.layout.speech_panel, this, true)
     }
     /**
      * Only logs the value.
