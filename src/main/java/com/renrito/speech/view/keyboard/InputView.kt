@@ -3,6 +3,7 @@ package com.renrito.speech.view.keyboard
 import android.content.Context
 import android.os.SystemClock
 import android.view.InputDevice
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -48,8 +49,7 @@ class InputView(context: Context, private val service: SpeechKeyboardMainService
     private fun commitText(text: String) {
         // There is no connection while no editor is bound; then the text is dropped. Cursor
         // position 1 places the cursor after the new text.
-        val inputConnection = service.currentInputConnection
-        inputConnection?.commitText(text, 1)
+        service.currentInputConnection?.commitText(text, 1)
     }
 
     private fun moveCursorPosition(keyCode: Int) {
@@ -57,16 +57,16 @@ class InputView(context: Context, private val service: SpeechKeyboardMainService
         // The batch makes the editor handle the down and up events as one update.
         inputConnection.beginBatchEdit()
         val eventTime = SystemClock.uptimeMillis()
-        // Down and up share a down time so they form one press; device id -1 marks a virtual key,
-        // the soft keyboard flag marks it as coming from the IME, and keeping touch mode stops the
-        // key from switching the view out of it.
+        // Down and up share a down time so they form one press; the virtual keyboard's device id
+        // marks a virtual key, the soft keyboard flag marks it as coming from the IME, and keeping
+        // touch mode stops the key from switching the view out of it.
         inputConnection.sendKeyEvent(
             KeyEvent(eventTime, eventTime, KeyEvent.ACTION_DOWN, keyCode, 0, 0,
-                -1, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE, InputDevice.SOURCE_KEYBOARD)
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE, InputDevice.SOURCE_KEYBOARD)
         )
         inputConnection.sendKeyEvent(
             KeyEvent(eventTime, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, keyCode, 0, 0,
-                -1, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE, InputDevice.SOURCE_KEYBOARD)
+                KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_SOFT_KEYBOARD or KeyEvent.FLAG_KEEP_TOUCH_MODE, InputDevice.SOURCE_KEYBOARD)
         )
         inputConnection.endBatchEdit()
     }
