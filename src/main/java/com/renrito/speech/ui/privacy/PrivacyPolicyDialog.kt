@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
@@ -36,7 +37,7 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Transparen
         agreeButton = findViewById(R.id.agree_button)
         contentTextView = findViewById(R.id.content)
         // 设置内容文本视图以支持链接点击
-        contentTextView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        contentTextView.movementMethod = LinkMovementMethod.getInstance()
         contentTextView.setLinksClickable(true)
 
         // 自定义点击事件监听器，阻止默认行为
@@ -52,8 +53,7 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Transparen
         val end = spannableContent.getSpanEnd(span)
         // 移除原始URLSpan
         spannableContent.removeSpan(span)
-        val urlSpan = span as URLSpan
-        val url = urlSpan.url
+        val url = span.url
 
     // 创建自定义的URLSpan而不是ClickableSpan
         val customSpan = object : URLSpan(url) {
@@ -117,7 +117,7 @@ class PrivacyPolicyDialog(context: Context) : Dialog(context, R.style.Transparen
             dismiss()
         }
 
-        contentTextView.movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        contentTextView.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onStop() {
