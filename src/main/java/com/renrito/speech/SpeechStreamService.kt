@@ -15,7 +15,7 @@ class SpeechStreamService {
      */
     companion object {
         // 单例实例
-        private var agentsManager: SpeechStreamService? = null
+        private var instance: SpeechStreamService? = null
 
         /**
          * 获取单例实例（线程安全）
@@ -26,12 +26,12 @@ class SpeechStreamService {
         fun getInstance(): SpeechStreamService {
             // @Synchronized makes this check and the creation one step, so two threads cannot each
             // create an instance.
-            if (agentsManager == null) {
-                agentsManager = SpeechStreamService()
+            if (instance == null) {
+                instance = SpeechStreamService()
             }
             // The !! cannot throw here, because the field was set just above under the same lock
             // and is never cleared.
-            return agentsManager!!
+            return instance!!
         }
     }
 
